@@ -1,0 +1,67 @@
+package bidi.aplikasi.bkkita.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.activity.EdgeToEdge
+import androidx.activity.SystemBarStyle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import bidi.aplikasi.bkkita.R
+
+class PretestActivity : AppCompatActivity() {
+
+    private lateinit var btnBack: ImageView
+    private lateinit var btnAkademik: LinearLayout
+    private lateinit var btnPribadi: LinearLayout
+    private lateinit var btnKarir: LinearLayout
+    private var idKelas: String? = null
+    private var idGuru: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Edge-to-edge is enabled before the layout is set. The insets listener below must then
+        // pad the root by the system bar sizes, or content would sit under the status and
+        // navigation bars.
+        EdgeToEdge.enable(
+            this,
+            SystemBarStyle.light(
+                getColor(R.color.primary), getColor(R.color.primary)
+            )
+        )
+        setContentView(R.layout.activity_pretest)
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main)) { v, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+            insets
+        }
+
+        btnBack = findViewById(R.id.btnBack)
+        btnBack.setOnClickListener {
+            finish()
+        }
+
+        btnAkademik = findViewById(R.id.btnAkademik)
+        // All three category buttons start WebviewTestActivity the same way, with no extras
+        // attached.
+        btnAkademik.setOnClickListener {
+            val intent = Intent(this, WebviewTestActivity::class.java)
+            startActivity(intent)
+        }
+
+        btnPribadi = findViewById(R.id.btnPribadi)
+        btnPribadi.setOnClickListener {
+            val intent = Intent(this, WebviewTestActivity::class.java)
+            startActivity(intent)
+        }
+
+        btnKarir = findViewById(R.id.btnKarir)
+        btnKarir.setOnClickListener {
+            val intent = Intent(this, WebviewTestActivity::class.java)
+            startActivity(intent)
+        }
+
+    }
+}

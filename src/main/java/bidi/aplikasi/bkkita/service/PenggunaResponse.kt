@@ -1,0 +1,4 @@
+package bidi.aplikasi.bkkita.service
+
+// PenggunaResponse untuk menampung semua data pengguna
+data class PenggunaResponse(val pengguna: MutableList<PenggunaItem>)
