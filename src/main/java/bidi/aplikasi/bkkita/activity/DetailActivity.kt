@@ -23,7 +23,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.Abs
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 
 class DetailActivity : AppCompatActivity() {
@@ -225,8 +225,7 @@ class DetailActivity : AppCompatActivity() {
                 val videoId = video
                 // Plays the video only if the lifecycle is resumed, otherwise just cues it,
                 // starting at 0 seconds.
-                YouTubePlayerUtils.loadOrCueVideo(
-                    youTubePlayer,
+                youTubePlayer.loadOrCueVideo(
                     lifecycle,
                     videoId,
                     0f
@@ -241,7 +240,7 @@ class DetailActivity : AppCompatActivity() {
 
         // Automatic initialization must be off before initialize() so the view uses these options
         // instead of its defaults.
-        youtubePlayerView.setEnableAutomaticInitialization(false)
+        youtubePlayerView.enableAutomaticInitialization = false
         youtubePlayerView.initialize(listener, iFramePlayerOptions)
 
     }

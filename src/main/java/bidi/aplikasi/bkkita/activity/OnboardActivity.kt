@@ -59,6 +59,9 @@ class OnboardActivity : AppCompatActivity() {
         }
 
         btnLoginSiswa = findViewById(R.id.btnLoginSiswa)
+        btnLoginSiswa.setOnClickListener {
+            startActivity(Intent(this, LoginGuruActivity::class.java))
+        }
 
         val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestEmail()

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.activity.EdgeToEdge
 import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -25,8 +25,7 @@ class PretestActivity : AppCompatActivity() {
         // Edge-to-edge is enabled before the layout is set. The insets listener below must then
         // pad the root by the system bar sizes, or content would sit under the status and
         // navigation bars.
-        EdgeToEdge.enable(
-            this,
+        enableEdgeToEdge(
             SystemBarStyle.light(
                 getColor(R.color.primary), getColor(R.color.primary)
             )
@@ -44,22 +43,25 @@ class PretestActivity : AppCompatActivity() {
         }
 
         btnAkademik = findViewById(R.id.btnAkademik)
-        // All three category buttons start WebviewTestActivity the same way, with no extras
-        // attached.
+        // Each category button opens WebviewTestActivity with that bidang's pretest form, the same
+        // forms RplActivity's pretest button uses.
         btnAkademik.setOnClickListener {
             val intent = Intent(this, WebviewTestActivity::class.java)
+            intent.putExtra("googleForm", "https://forms.gle/8Ufdz1i4feeWZ4kU7")
             startActivity(intent)
         }
 
         btnPribadi = findViewById(R.id.btnPribadi)
         btnPribadi.setOnClickListener {
             val intent = Intent(this, WebviewTestActivity::class.java)
+            intent.putExtra("googleForm", "https://forms.gle/xvyTqpWFxzT3xeo49")
             startActivity(intent)
         }
 
         btnKarir = findViewById(R.id.btnKarir)
         btnKarir.setOnClickListener {
             val intent = Intent(this, WebviewTestActivity::class.java)
+            intent.putExtra("googleForm", "https://forms.gle/b5do8i3VZtLWkv569")
             startActivity(intent)
         }
 

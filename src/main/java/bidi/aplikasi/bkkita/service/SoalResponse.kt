@@ -1,0 +1,4 @@
+package bidi.aplikasi.bkkita.service
+
+// SoalResponse untuk menampung data soal
+data class SoalResponse(val soal: List<SoalItem>)
