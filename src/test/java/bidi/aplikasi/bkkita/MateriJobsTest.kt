@@ -126,7 +126,8 @@ class MateriJobsTest {
         val jawaban: JawabanActivity = game.open(R.id.btnLihat)
         assertEquals("warisan_jawaban.png", jawaban.intent.getStringExtra("jawaban"))
         assertEquals("Warisan Tanah Nenek", jawaban.text(R.id.tvGame))
-        assertTrue(jawaban.open<android.app.Activity>(R.id.btnJurnal) is JurnalActivity)
+        val jurnal: JurnalActivity = jawaban.open(R.id.btnJurnal)
+        assertEquals("2", jurnal.intent.getStringExtra("idMateri"))
     }
 
     @Test

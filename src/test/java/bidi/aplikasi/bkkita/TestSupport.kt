@@ -16,6 +16,7 @@ import bidi.aplikasi.bkkita.activity.SiswaActivity
 import bidi.aplikasi.bkkita.stub.BackendStub
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.SignInButton
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -83,7 +84,9 @@ fun signIn(email: String): SiswaActivity {
     )
     shadowOf(onboard).receiveResult(signInScreen, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
     onboard.waitStarted()
-    return follow(onboard)
+    val home: SiswaActivity = follow(onboard)
+    assertTrue("sign-in leaves only the student home", onboard.isFinishing)
+    return home
 }
 
 // Searches a class code on the join screen.

@@ -82,9 +82,10 @@ class JawabanActivity : AppCompatActivity() {
             .load("https://www.app-server.example/bkkita/guru/${jawaban}")
             .into(imgGame)
 
-        // JurnalActivity is opened with no extras, so none of this material is passed on.
+        // JurnalActivity needs the material's id, so the jurnal is saved for this material.
         btnJurnal.setOnClickListener {
             val intent = Intent(this, JurnalActivity::class.java)
+            intent.putExtra("idMateri", idMateri)
             startActivity(intent)
         }
     }
