@@ -145,9 +145,10 @@ class BackendStub {
         return mapOf("pengguna" to listOf(user))
     }
 
-    // The app sends its token (the username) in every field; only username is read.
+    // The app sends its token (the username) in every field; only username is read. An unknown
+    // username finds no profile.
     private fun profil(b: JsonObject): Any {
-        val user = users[b.str("username")] ?: throw HttpError(404, "unknown user")
+        val user = users[b.str("username")] ?: return mapOf("profil" to emptyList<Any>())
         val kelas = classes.find { it.id == members[user.username] }
         val item = mapOf(
             "nama" to user.nama, "username" to user.username, "password" to user.password,

@@ -1,6 +1,7 @@
 package bidi.aplikasi.bkkita
 
 import android.content.Intent
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -22,6 +23,7 @@ import bidi.aplikasi.bkkita.activity.WebviewTestActivity
 import bidi.aplikasi.bkkita.custom.DrawingView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -71,6 +73,9 @@ class MateriJobsTest {
         val list = rpl("wati@example.com", "BK8B", R.id.btnKarir)
         waitUntil { list.findViewById<View>(R.id.skeletonLayout).visibility == View.GONE }
         assertEquals(View.VISIBLE, list.findViewById<View>(R.id.dialog_nodata).visibility)
+        // With no item loaded, the header image opens nothing.
+        list.click(R.id.image)
+        assertNull(shadowOf(list).nextStartedActivity)
     }
 
     @Test
@@ -82,6 +87,8 @@ class MateriJobsTest {
         assertEquals("Kematangan intelektual", detail.text(R.id.tvStandar))
         assertEquals(View.GONE, detail.findViewById<View>(R.id.bgVideo).visibility)
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.bgGame).visibility)
+        // Turning the device before the player is ready leaves the screen as it is.
+        detail.onConfigurationChanged(Configuration(detail.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
         // Any other materi starts the attachment screen with the picture and the PDF.
         val lampiran: LampiranActivity = detail.open(R.id.btnMulai)
         assertEquals("Mengenal Gaya Belajar", lampiran.text(R.id.tvGame))

@@ -110,6 +110,14 @@ class StudentJobsTest {
     }
 
     @Test
+    fun profileOfAnAccountTheServerNoLongerHasSaysSo() {
+        session.saveAuthToken("lama@example.com")
+        val home: SiswaActivity = follow(Robolectric.buildActivity(OnboardActivity::class.java).setup().get())
+        home.open<ProfilActivity>(R.id.imgUser)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Request failed" }
+    }
+
+    @Test
     fun eachPretestButtonLoadsItsOwnForm() {
         val pretest: PretestActivity = signIn("eka@example.com").open(R.id.btnPretest)
         val forms = mapOf(

@@ -246,13 +246,14 @@ class DetailActivity : AppCompatActivity() {
     }
     /**
      * Rotation drives fullscreen: landscape enters it and portrait leaves it. The isFullScreen
-     * checks stop toggleFullscreen from flipping a state that already matches the orientation.
+     * checks stop toggleFullscreen from flipping a state that already matches the orientation;
+     * before the player is ready there is nothing to toggle.
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
         if(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE){
-            if(!isFullScreen) youTubePlayer.toggleFullscreen()
+            if(!isFullScreen && ::youTubePlayer.isInitialized) youTubePlayer.toggleFullscreen()
         }else if(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT){
             if((isFullScreen)) youTubePlayer.toggleFullscreen()
         }

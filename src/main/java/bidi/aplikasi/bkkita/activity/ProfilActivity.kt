@@ -93,9 +93,9 @@ class ProfilActivity : AppCompatActivity() {
             ) {
                 if (response.isSuccessful) {
                     val profilResponse = response.body()
-                    if (profilResponse != null) {
-                        // Only the first profile entry is shown, and the code expects at least
-                        // one. An empty list would throw here.
+                    // Only the first profile entry is shown; an empty list counts as a failed
+                    // request.
+                    if (profilResponse != null && profilResponse.profil.isNotEmpty()) {
                         tvNama.text = profilResponse.profil[0].nama.toString()
                         tvEmail.text = profilResponse.profil[0].username.toString()
                         // The photo URL comes back in the password field

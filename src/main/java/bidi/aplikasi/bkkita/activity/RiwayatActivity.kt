@@ -104,6 +104,7 @@ class RiwayatActivity : AppCompatActivity(),  ItemClickRiwayat {
                     // Only a null list shows the no-data panel; an empty list still gets an
                     // adapter and shows no rows.
                     if (itemList != null) {
+                        dialognodata.visibility = View.GONE
                         // A new adapter is built on every load, which replaces the rows from the
                         // previous load.
                         rplAdapter = RiwayatAdapter(itemList, this@RiwayatActivity)

@@ -129,8 +129,9 @@ class RplActivity : AppCompatActivity(), ItemClickListener {
 
         imageView = findViewById(R.id.image)
         // The header image opens whichever item was stored last. That is the first row after a
-        // load, or the last row tapped in onItemClick.
+        // load, or the last row tapped in onItemClick. Before any item is stored it opens nothing.
         imageView.setOnClickListener {
+            if (!::idMateri.isInitialized) return@setOnClickListener
             val intent = Intent(this, DetailActivity::class.java)
             intent.putExtra("durasi", durasi)
             intent.putExtra("materi", materi)
@@ -189,6 +190,7 @@ class RplActivity : AppCompatActivity(), ItemClickListener {
                     // A null body, a null list and an empty list all count as no data and show the
                     // no-data panel.
                     if (!rplList.isNullOrEmpty()) {
+                        dialognodata.visibility = View.GONE
 
                         // Each load builds a new adapter, which replaces the rows from any earlier
                         // load.
