@@ -144,21 +144,21 @@ class DetailActivity : AppCompatActivity() {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 startActivity(intent)
             }else if (materi == "Warisan Tanah Nenek"){
-                val intenGame = Intent(this, GameActivity::class.java)
-                intenGame.putExtra("idMateri", idMateri)
-                intenGame.putExtra("materi", materi)
-                intenGame.putExtra("game", game)
-                intenGame.putExtra("jawaban", jawaban)
-                intenGame.putExtra("cara", cara)
-                startActivity(intenGame)
+                val intentGame = Intent(this, GameActivity::class.java)
+                intentGame.putExtra("idMateri", idMateri)
+                intentGame.putExtra("materi", materi)
+                intentGame.putExtra("game", game)
+                intentGame.putExtra("jawaban", jawaban)
+                intentGame.putExtra("cara", cara)
+                startActivity(intentGame)
             } else {
-                val intenGame = Intent(this, LampiranActivity::class.java)
-                intenGame.putExtra("idMateri", idMateri)
-                intenGame.putExtra("materi", materi)
-                intenGame.putExtra("game", game)
-                intenGame.putExtra("jawaban", jawaban)
-                intenGame.putExtra("cara", cara)
-                startActivity(intenGame)
+                val intentLampiran = Intent(this, LampiranActivity::class.java)
+                intentLampiran.putExtra("idMateri", idMateri)
+                intentLampiran.putExtra("materi", materi)
+                intentLampiran.putExtra("game", game)
+                intentLampiran.putExtra("jawaban", jawaban)
+                intentLampiran.putExtra("cara", cara)
+                startActivity(intentLampiran)
             }
         }
         btnJurnal.setOnClickListener{
@@ -192,10 +192,10 @@ class DetailActivity : AppCompatActivity() {
                 // onExitFullscreen removes it.
                 fullScreenContainer.addView(fullscreenView)
 
-                val lockControlsView = WindowInsetsControllerCompat(window, findViewById(R.id.main))
-                lockControlsView.hide(WindowInsetsCompat.Type.systemBars())
+                val windowInsetsController = WindowInsetsControllerCompat(window, findViewById(R.id.main))
+                windowInsetsController.hide(WindowInsetsCompat.Type.systemBars())
                 // Hidden system bars reappear briefly on a swipe and then hide again.
-                lockControlsView.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                windowInsetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                 // Sensor landscape allows either landscape rotation. An explicit landscape lock is
                 // left as it is.
                 if (requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
@@ -209,8 +209,8 @@ class DetailActivity : AppCompatActivity() {
                 fullScreenContainer.visibility = View.GONE
                 fullScreenContainer.removeAllViews()
 
-                val lockControlsView = WindowInsetsControllerCompat(window, findViewById(R.id.main))
-                lockControlsView.show(WindowInsetsCompat.Type.systemBars())
+                val windowInsetsController = WindowInsetsControllerCompat(window, findViewById(R.id.main))
+                windowInsetsController.show(WindowInsetsCompat.Type.systemBars())
                 // Releases the forced orientation so the device's own rotation applies again,
                 // unless it is already following the sensor.
                 if (requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_SENSOR) {

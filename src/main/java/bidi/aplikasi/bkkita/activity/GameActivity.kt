@@ -52,9 +52,9 @@ class GameActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val color1 = getColor(R.color.primary_900)
+        val barColor = getColor(R.color.primary_900)
 
-        val barStyle = SystemBarStyle.light(color1, color1)
+        val barStyle = SystemBarStyle.light(barColor, barColor)
         enableEdgeToEdge(barStyle)
         setContentView(R.layout.activity_game)
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.game)) { v, insets ->

@@ -20,10 +20,10 @@ class GuruActivity : AppCompatActivity() {
 
         sessionManager = SessionManager(this)
 
-        val color1 = getColor(R.color.primary)
+        val barColor = getColor(R.color.primary)
 
         val barStyle = SystemBarStyle.light(
-            color1, color1
+            barColor, barColor
         )
         enableEdgeToEdge(barStyle)
         setContentView(R.layout.activity_guru)

@@ -42,9 +42,9 @@ class JawabanActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val color1 = getColor(R.color.primary_900)
+        val barColor = getColor(R.color.primary_900)
 
-        val barStyle = SystemBarStyle.light(color1, color1)
+        val barStyle = SystemBarStyle.light(barColor, barColor)
         enableEdgeToEdge(barStyle)
         setContentView(R.layout.activity_jawaban)
         // The root is padded by the system bar insets because edge-to-edge is enabled. The insets

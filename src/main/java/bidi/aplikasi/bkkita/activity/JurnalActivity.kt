@@ -40,7 +40,7 @@ class JurnalActivity : AppCompatActivity() {
     private lateinit var buttonPrevious: TextView
     private lateinit var buttonBermain: TextView
     private lateinit var username: String
-    private lateinit var idGames: String
+    private lateinit var idMateri: String
     private lateinit var jawaban:String
     private lateinit var sessionManager: SessionManager
 
@@ -89,7 +89,7 @@ class JurnalActivity : AppCompatActivity() {
 
         // getStringExtra returns null when "idMateri" is absent; the template then stores the text
         // "null" as the id.
-        idGames = "${intent.getStringExtra("idMateri")}"
+        idMateri = "${intent.getStringExtra("idMateri")}"
 
         timerTextView = findViewById(R.id.timerTextView)
         viewPager = findViewById(R.id.viewPager)
@@ -155,7 +155,7 @@ class JurnalActivity : AppCompatActivity() {
             val data = adapter.data
             // An empty answer list yields an empty string.
             jawaban = data.joinToString(";") { it.jawaban }
-            simpanEvaluasi(idGames, username, jawaban)
+            simpanEvaluasi(idMateri, username, jawaban)
         }
 
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

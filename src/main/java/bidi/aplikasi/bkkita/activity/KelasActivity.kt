@@ -167,16 +167,16 @@ class KelasActivity : AppCompatActivity() {
         // Back or a tap outside closes the dialog without sending anything.
         dialog.setCancelable(true)
 
-        val button2 : Button = dialog.findViewById(R.id.btnYa)
-        val button3 : Button = dialog.findViewById(R.id.btnTidak)
+        val btnYa : Button = dialog.findViewById(R.id.btnYa)
+        val btnTidak : Button = dialog.findViewById(R.id.btnTidak)
 
-        button2.setOnClickListener {
+        btnYa.setOnClickListener {
             performMasuk(username, idKelas)
 
             dialog.dismiss()
         }
 
-        button3.setOnClickListener {
+        btnTidak.setOnClickListener {
             Toast.makeText(this, "Tidak dipilih", Toast.LENGTH_SHORT).show()
             dialog.dismiss()
         }

@@ -32,7 +32,7 @@ import retrofit2.Response
 
 class OnboardActivity : AppCompatActivity() {
     private lateinit var googleSignInClient: GoogleSignInClient
-    private lateinit var btnLoginSiswa: TextView
+    private lateinit var btnLoginGuru: TextView
     private lateinit var sessionManager: SessionManager
 
     private val googleSignInLauncher = registerForActivityResult(
@@ -58,8 +58,8 @@ class OnboardActivity : AppCompatActivity() {
             finish()
         }
 
-        btnLoginSiswa = findViewById(R.id.btnLoginSiswa)
-        btnLoginSiswa.setOnClickListener {
+        btnLoginGuru = findViewById(R.id.btnLoginSiswa)
+        btnLoginGuru.setOnClickListener {
             startActivity(Intent(this, LoginGuruActivity::class.java))
         }
 
@@ -108,8 +108,8 @@ class OnboardActivity : AppCompatActivity() {
         }
     }
 
-    private fun login(nama: String, username: String, email: String) {
-        val requestBody = PenggunaItem(nama, username, email)
+    private fun login(nama: String, username: String, photoUrl: String) {
+        val requestBody = PenggunaItem(nama, username, photoUrl)
         val call = APIClient.apiService.login(requestBody)
         call.enqueue(object : Callback<PenggunaResponse> {
             override fun onResponse(call: Call<PenggunaResponse>, response: Response<PenggunaResponse>) {

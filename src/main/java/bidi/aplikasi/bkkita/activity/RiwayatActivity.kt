@@ -41,7 +41,7 @@ class RiwayatActivity : AppCompatActivity(),  ItemClickRiwayat {
     private lateinit var skeletonLayout: LinearLayout
 
     private lateinit var btnBack: ImageView
-    private lateinit var rplAdapter: RiwayatAdapter
+    private lateinit var riwayatAdapter: RiwayatAdapter
 
     private lateinit var sessionManager: SessionManager
 
@@ -107,8 +107,8 @@ class RiwayatActivity : AppCompatActivity(),  ItemClickRiwayat {
                         dialognodata.visibility = View.GONE
                         // A new adapter is built on every load, which replaces the rows from the
                         // previous load.
-                        rplAdapter = RiwayatAdapter(itemList, this@RiwayatActivity)
-                        recyclerViewItem.adapter = rplAdapter
+                        riwayatAdapter = RiwayatAdapter(itemList, this@RiwayatActivity)
+                        recyclerViewItem.adapter = riwayatAdapter
                     } else {
                         dialognodata.visibility = View.VISIBLE
                     }

@@ -184,8 +184,8 @@ class RplActivity : AppCompatActivity(), ItemClickListener {
                 skeletonLayout.visibility = View.GONE
                 recyclerViewItem.visibility = View.VISIBLE
                 if (response.isSuccessful) {
-                    val podcastResponse = response.body()
-                    val rplList = podcastResponse?.rplResponse
+                    val rplResponse = response.body()
+                    val rplList = rplResponse?.rplResponse
 
                     // A null body, a null list and an empty list all count as no data and show the
                     // no-data panel.
