@@ -2,8 +2,6 @@ package bidi.aplikasi.bkkita.activity
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -13,16 +11,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import bidi.aplikasi.bkkita.R
-import bidi.aplikasi.bkkita.custom.DrawingView
 import com.bumptech.glide.Glide
 
 class JawabanActivity : AppCompatActivity() {
-
-    private var startTime: Long = 0
-    private var elapsedTime: Long = 0
-    private var isRunning = false
-
-    private val handler = Handler(Looper.getMainLooper())
 
     private lateinit var idMateri: String
     private lateinit var nama: String
@@ -34,11 +25,6 @@ class JawabanActivity : AppCompatActivity() {
     private lateinit var imgGame: ImageView
     private lateinit var tvGame: TextView
     private lateinit var tvCara: TextView
-    private lateinit var btnLihat: TextView
-
-    private lateinit var clearButton: ImageView
-    private lateinit var timerTextView: TextView
-    private lateinit var drawingView: DrawingView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.Window
 import android.widget.Button
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
@@ -49,7 +48,6 @@ class JurnalActivity : AppCompatActivity() {
     private var startTime: Long = 0
     private var elapsedTime: Long = 0
     private var isRunning: Boolean = false
-    private lateinit var skeletonLayout: LinearLayout
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
     private val handler = Handler(Looper.getMainLooper())

@@ -17,8 +17,6 @@ class PretestActivity : AppCompatActivity() {
     private lateinit var btnAkademik: LinearLayout
     private lateinit var btnPribadi: LinearLayout
     private lateinit var btnKarir: LinearLayout
-    private var idKelas: String? = null
-    private var idGuru: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

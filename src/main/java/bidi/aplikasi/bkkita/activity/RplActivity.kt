@@ -38,9 +38,6 @@ class RplActivity : AppCompatActivity(), ItemClickListener {
     private lateinit var btnBack: ImageView
     private lateinit var btnPretest: TextView
     private lateinit var btnPosttest: TextView
-    private var imgHeader: ImageView? = null
-    private var tvMateri: TextView? = null
-    private var header: String? = null
     private lateinit var skeletonLayout: LinearLayout
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
     private lateinit var dialognodata: RelativeLayout
@@ -49,8 +46,6 @@ class RplActivity : AppCompatActivity(), ItemClickListener {
     private lateinit var idKelas: String
     private lateinit var recyclerViewItem: RecyclerView
     private lateinit var rplAdapter: RplAdapter
-    private var tvMetode : TextView? = null
-    private var tvDurasi : TextView? = null
     private lateinit var idMateri : String
     private lateinit var durasi : String
     private lateinit var materi : String
