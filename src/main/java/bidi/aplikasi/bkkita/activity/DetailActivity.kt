@@ -255,7 +255,7 @@ class DetailActivity : AppCompatActivity() {
         if(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE){
             if(!isFullScreen && ::youTubePlayer.isInitialized) youTubePlayer.toggleFullscreen()
         }else if(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT){
-            if((isFullScreen)) youTubePlayer.toggleFullscreen()
+            if(isFullScreen) youTubePlayer.toggleFullscreen()
         }
     }
 }

@@ -96,8 +96,8 @@ class ProfilActivity : AppCompatActivity() {
                     // Only the first profile entry is shown; an empty list counts as a failed
                     // request.
                     if (profilResponse != null && profilResponse.profil.isNotEmpty()) {
-                        tvNama.text = profilResponse.profil[0].nama.toString()
-                        tvEmail.text = profilResponse.profil[0].username.toString()
+                        tvNama.text = profilResponse.profil[0].nama
+                        tvEmail.text = profilResponse.profil[0].username
                         // The photo URL comes back in the password field
                         Glide.with(imgUser)
                             .load(profilResponse.profil[0].password)
@@ -130,13 +130,12 @@ class ProfilActivity : AppCompatActivity() {
     }
 
     private fun signOut() {
-        val activity = this
         // Passing the activity scopes the listener to it, so the listener is dropped once the
         // activity stops. It runs on completion whether or not Google sign-out succeeded, so the
         // local session is cleared even when sign-out fails.
         googleSignInClient.signOut().addOnCompleteListener(this, OnCompleteListener {
             sessionManager.clearSession()
-            val intent = Intent(activity, OnboardActivity::class.java)
+            val intent = Intent(this, OnboardActivity::class.java)
             startActivity(intent)
             (application as MyApplication).finishAllActivities()
         })
